@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what the mod and its host need.
+package net.minecraft.core;
+
+/** The type a registry's ResourceKey names. */
+public interface Registry<T> {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1, which no reachable registry serves: only what the mod and its host need.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag NORMAL = () -> false;
+
+    boolean isAdvanced();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge 47, which no reachable registry serves: only what the mod and its host need.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+}
