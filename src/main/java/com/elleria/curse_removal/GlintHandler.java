@@ -13,7 +13,6 @@ import net.minecraftforge.fml.common.Mod;
  * Every stack in the player's three inventory lists gets the quark:RuneColor tag set to red while
  * it is cursed, and loses it again once it is not. This only runs when Quark is loaded.
  */
-@Mod.EventBusSubscriber(modid = "curse_removal", value = Dist.CLIENT)
 public class GlintHandler {
 
     private static final String QUARK_RUNE_COLOR_TAG = "quark:RuneColor";

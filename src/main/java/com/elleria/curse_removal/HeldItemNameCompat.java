@@ -22,7 +22,6 @@ import net.minecraftforge.fml.common.Mod;
  * Replaces the item-name entry in Held Item Tooltips' component list with a proxy that colors
  * cursed names red.
  */
-@Mod.EventBusSubscriber(modid = "curse_removal", value = Dist.CLIENT)
 public class HeldItemNameCompat {
 
     private static boolean patched = false;
