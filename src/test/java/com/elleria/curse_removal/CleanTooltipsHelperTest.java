@@ -8,7 +8,6 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraftforge.common.MinecraftForge;
@@ -24,7 +23,7 @@ class CleanTooltipsHelperTest extends ModTestBase {
         List<Component> lines = new ArrayList<>(List.of(Component.m_237113_("Diamond Sword"), Component.m_237119_(),
                 Component.m_237113_("Enchantments:")));
         EnchantmentHelper.m_44831_(stack).forEach((enchantment, level) -> lines.add(enchantment.m_44700_(level)));
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, null, lines, TooltipFlag.NORMAL));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, lines));
         return lines.stream().map(Component::getString).toList();
     }
 

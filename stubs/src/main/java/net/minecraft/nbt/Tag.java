@@ -3,5 +3,4 @@ package net.minecraft.nbt;
 
 /** A compound or a list; single values live in a CompoundTag as plain Java values. */
 public interface Tag {
-    int TAG_COMPOUND = 10;
 }

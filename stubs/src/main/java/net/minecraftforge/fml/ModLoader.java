@@ -89,10 +89,6 @@ public class ModLoader {
         }
     }
 
-    public static Dist getDist() {
-        return dist;
-    }
-
     public static List<ItemStack> getTabContents(ResourceKey<CreativeModeTab> tab) {
         return TAB_CONTENTS.get(tab);
     }

@@ -8,11 +8,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.ItemStack;
 
-/** Draws nothing: it keeps the last tooltip it was asked to draw. */
+/** Draws nothing: nothing is rendered here. */
 public class GuiGraphics {
-    public List<Component> lastTooltip;
-
     public void renderTooltip(Font font, List<Component> lines, Optional<TooltipComponent> image, ItemStack stack, int x, int y) {
-        lastTooltip = lines;
     }
 }

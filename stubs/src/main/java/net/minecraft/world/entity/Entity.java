@@ -8,7 +8,7 @@ import net.minecraft.world.level.Level;
 public class Entity {
     private final Level level;
     private final RandomSource random;
-    private BlockPos position = new BlockPos(0, 64, 0);
+    private final BlockPos position = new BlockPos(0, 64, 0);
 
     public Entity(Level level, long seed) {
         this.level = level;
@@ -28,9 +28,5 @@ public class Entity {
     /** blockPosition. */
     public BlockPos m_20183_() {
         return position;
-    }
-
-    public void setPos(BlockPos position) {
-        this.position = position;
     }
 }

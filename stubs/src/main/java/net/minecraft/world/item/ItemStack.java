@@ -132,7 +132,7 @@ public final class ItemStack {
         lines.add(name);
         m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
         EnchantmentHelper.m_44831_(this).forEach((Enchantment e, Integer level) -> lines.add(e.m_44700_(level)));
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, lines));
         return lines;
     }
 

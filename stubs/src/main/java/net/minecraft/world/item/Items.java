@@ -11,7 +11,6 @@ public class Items {
     public static final Item f_42690_ = register("enchanted_book",
             new EnchantedBookItem(new Item.Properties().m_41487_(1).rarity(Rarity.UNCOMMON)));
     public static final Item DIAMOND_SWORD = register("diamond_sword", new Item(new Item.Properties().durability(1561)));
-    public static final Item STICK = register("stick", new Item(new Item.Properties()));
 
     private static Item register(String path, Item item) {
         ForgeRegistries.ITEMS.register(ResourceLocation.fromNamespaceAndPath("minecraft", path), item);

@@ -11,9 +11,4 @@ public class Inventory {
     public final NonNullList<ItemStack> f_35975_ = NonNullList.withSize(4, ItemStack.EMPTY);
     /** The offhand. */
     public final NonNullList<ItemStack> f_35976_ = NonNullList.withSize(1, ItemStack.EMPTY);
-    public int selected;
-
-    public ItemStack getSelected() {
-        return f_35974_.get(selected);
-    }
 }
