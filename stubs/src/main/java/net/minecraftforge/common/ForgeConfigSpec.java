@@ -38,7 +38,7 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        private <V, C extends ConfigValue<V>> C add(C value) {
+        private <C extends ConfigValue<?>> C add(C value) {
             values.add(value);
             comment.clear();
             return value;

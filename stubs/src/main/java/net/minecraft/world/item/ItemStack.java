@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.nbt.CompoundTag;
@@ -128,7 +129,7 @@ public final class ItemStack {
     public List<Component> getTooltipLines(Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         MutableComponent name = Component.m_237119_().m_7220_(m_41786_()).m_130940_(m_41791_().f_43022_);
-        if (m_41788_()) name.m_130940_(net.minecraft.ChatFormatting.ITALIC);
+        if (m_41788_()) name.m_130940_(ChatFormatting.ITALIC);
         lines.add(name);
         m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
         EnchantmentHelper.m_44831_(this).forEach((Enchantment e, Integer level) -> lines.add(e.m_44700_(level)));
