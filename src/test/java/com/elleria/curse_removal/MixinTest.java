@@ -22,16 +22,29 @@ class MixinTest extends ModTestBase {
 
     @Test
     void mixinConfigListsBothMixins() throws IOException, ClassNotFoundException {
-        JsonObject config;
-        try (InputStream in = getClass().getClassLoader().getResourceAsStream("curse_removal.mixins.json")) {
-            config = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        JsonObject config = json("curse_removal.mixins.json");
         String pkg = config.get("package").getAsString();
         assertEquals("[\"ItemStackMixin\"]", config.get("mixins").toString());
         assertEquals("[\"TooltipHeldItemRenderer\"]", config.get("client").toString());
         // Both compiled into the named package (their @Mixin is not kept at run time).
         Class.forName(pkg + ".ItemStackMixin");
         Class.forName(pkg + ".TooltipHeldItemRenderer");
+
+        // The refmap turns both targets into their SRG names, in either context Mixin reads.
+        JsonObject refmap = json(config.get("refmap").getAsString());
+        for (JsonObject mappings : new JsonObject[] {refmap.getAsJsonObject("mappings"),
+                refmap.getAsJsonObject("data").getAsJsonObject("searge")}) {
+            assertEquals("Lnet/minecraft/world/item/ItemStack;m_41790_()Z",
+                    mappings.getAsJsonObject("com/elleria/curse_removal/mixin/ItemStackMixin").get("hasFoil").getAsString());
+            assertEquals("Lnet/minecraft/client/gui/screens/inventory/AbstractContainerScreen;m_280072_(Lnet/minecraft/client/gui/GuiGraphics;II)V",
+                    mappings.getAsJsonObject("com/elleria/curse_removal/mixin/TooltipHeldItemRenderer").get("renderTooltip").getAsString());
+        }
+    }
+
+    private JsonObject json(String resource) throws IOException {
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream(resource)) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     @Test
