@@ -56,7 +56,12 @@ public class GlintHandler {
         }
 
         boolean hasCurse = ItemNameHelper.hasCurse(stack);
-        CompoundTag tag = stack.m_41784_();
+        CompoundTag tag = stack.m_41783_();
+
+        // A stack without a tag has no curse and no marker, and is left without one.
+        if (tag == null) {
+            return;
+        }
 
         if (hasCurse) {
             String existingRuneColor = tag.m_128461_(QUARK_RUNE_COLOR_TAG);

@@ -68,4 +68,13 @@ class QuarkRedGlintTest extends ModTestBase {
         assertFalse(tag(curseOnly).m_128441_("quark:RuneColor"));
         assertEquals("red", tag(mixed).m_128461_("quark:RuneColor"));
     }
+
+    @Test
+    void theOlderGlintHandlerLeavesAPlainStackWithoutATag() {
+        ItemStack plain = new ItemStack(Items.DIAMOND_SWORD);
+        Player client = new Player(new Level(true));
+        client.m_150109_().f_35974_.set(0, plain);
+        GlintHandler.onPlayerTick(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, client));
+        assertNull(plain.m_41783_());
+    }
 }
