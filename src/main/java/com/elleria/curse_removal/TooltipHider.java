@@ -23,6 +23,10 @@ public class TooltipHider {
 
         if (stack.m_150930_(Items.f_42690_)) return;
 
+        if (!CurseRemovalConfig.COMMON.hideTooltips.get()) return;
+
+        if (CurseHider.shouldAlwaysShowCurses(stack)) return;
+
         Map<Enchantment, Integer> enchantments = EnchantmentHelper.m_44831_(stack);
         if (enchantments.isEmpty()) return;
 

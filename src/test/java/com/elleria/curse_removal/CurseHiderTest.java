@@ -11,6 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.fml.ModList;
 
 import org.junit.jupiter.api.Test;
@@ -53,6 +54,19 @@ class CurseHiderTest extends ModTestBase {
         assertEquals(List.of("Diamond Sword", "Sharpness I", "Curse of Binding"), tooltip(revealed));
         tag(revealed).putInt("reveal_stage", 1);
         assertEquals(List.of("Diamond Sword", "Sharpness I"), tooltip(revealed));
+    }
+
+    @Test
+    void theOlderTooltipHiderHonoursHideTooltipsAndTheListedItems() {
+        List<Component> lines = cursedSword().getTooltipLines(null, TooltipFlag.NORMAL);
+        TooltipHider.onItemTooltip(new ItemTooltipEvent(cursedSword(), lines));
+        assertEquals(List.of("Diamond Sword", "Sharpness I", "Curse of Binding"), lines.stream().map(Component::getString).toList());
+
+        CurseRemovalConfig.COMMON.hideTooltips.set(true);
+        CurseRemovalConfig.COMMON.alwaysShowCurses.set(List.of("minecraft:diamond_sword"));
+        lines = cursedSword().getTooltipLines(null, TooltipFlag.NORMAL);
+        TooltipHider.onItemTooltip(new ItemTooltipEvent(cursedSword(), lines));
+        assertEquals(List.of("Diamond Sword", "Sharpness I", "Curse of Binding"), lines.stream().map(Component::getString).toList());
     }
 
     @Test
