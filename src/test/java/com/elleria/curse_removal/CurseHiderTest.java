@@ -56,17 +56,20 @@ class CurseHiderTest extends ModTestBase {
         assertEquals(List.of("Diamond Sword", "Sharpness I"), tooltip(revealed));
     }
 
+    /** The tooltip the host builds, then passed through the unregistered TooltipHider. */
+    private static List<String> olderTooltip(ItemStack stack) {
+        List<Component> lines = stack.getTooltipLines(null, TooltipFlag.NORMAL);
+        TooltipHider.onItemTooltip(new ItemTooltipEvent(stack, lines));
+        return lines.stream().map(Component::getString).toList();
+    }
+
     @Test
     void theOlderTooltipHiderHonoursHideTooltipsAndTheListedItems() {
-        List<Component> lines = cursedSword().getTooltipLines(null, TooltipFlag.NORMAL);
-        TooltipHider.onItemTooltip(new ItemTooltipEvent(cursedSword(), lines));
-        assertEquals(List.of("Diamond Sword", "Sharpness I", "Curse of Binding"), lines.stream().map(Component::getString).toList());
+        assertEquals(List.of("Diamond Sword", "Sharpness I", "Curse of Binding"), olderTooltip(cursedSword()));
 
         CurseRemovalConfig.COMMON.hideTooltips.set(true);
         CurseRemovalConfig.COMMON.alwaysShowCurses.set(List.of("minecraft:diamond_sword"));
-        lines = cursedSword().getTooltipLines(null, TooltipFlag.NORMAL);
-        TooltipHider.onItemTooltip(new ItemTooltipEvent(cursedSword(), lines));
-        assertEquals(List.of("Diamond Sword", "Sharpness I", "Curse of Binding"), lines.stream().map(Component::getString).toList());
+        assertEquals(List.of("Diamond Sword", "Sharpness I", "Curse of Binding"), olderTooltip(cursedSword()));
     }
 
     @Test
