@@ -16,7 +16,7 @@ import net.minecraftforge.fml.ModList;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 6: the tooltip as Clean Tooltips lays it out, posted to the mod's handlers. */
+/** The tooltip as Clean Tooltips lays it out, posted to the mod's handlers. */
 class CleanTooltipsHelperTest extends ModTestBase {
 
     private static List<String> cleanTooltip(ItemStack stack) {

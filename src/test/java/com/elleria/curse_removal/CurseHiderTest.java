@@ -16,7 +16,7 @@ import net.minecraftforge.fml.ModList;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 5: cursed item tooltips, as the host builds them and posts them to the mod's handlers. */
+/** Cursed item tooltips, as the host builds them and posts them to the mod's handlers. */
 class CurseHiderTest extends ModTestBase {
 
     private static ItemStack cursedSword() {

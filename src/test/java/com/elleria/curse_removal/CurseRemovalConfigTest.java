@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the COMMON spec's sections, defaults and ranges. */
+/** The COMMON spec's sections, defaults and ranges. */
 class CurseRemovalConfigTest extends ModTestBase {
 
     @Test

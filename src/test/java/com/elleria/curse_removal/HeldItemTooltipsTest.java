@@ -17,7 +17,7 @@ import net.minecraftforge.fml.ModList;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: the client tick patches Held Item Tooltips' components; the patches last for the run. */
+/** The client tick patches Held Item Tooltips' components; the patches last for the run. */
 class HeldItemTooltipsTest extends ModTestBase {
 
     @Test

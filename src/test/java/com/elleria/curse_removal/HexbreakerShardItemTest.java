@@ -21,7 +21,7 @@ import net.minecraftforge.fml.ModList;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: a secondary click of the carried shard on a slot, as the host hands it to the shard. */
+/** A secondary click of the carried shard on a slot, as the host hands it to the shard. */
 class HexbreakerShardItemTest extends ModTestBase {
     private final CurseRemovalConfig.Common config = CurseRemovalConfig.COMMON;
     private Player player;

@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 4: the shard's tooltip, its first line from the lang file, the rest from the config. */
+/** The shard's tooltip, its first line from the lang file, the rest from the config. */
 class HexbreakerShardTooltipTest extends ModTestBase {
 
     private static List<String> shardTooltip() {

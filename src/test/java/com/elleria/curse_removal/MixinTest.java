@@ -17,7 +17,7 @@ import net.minecraft.world.item.enchantment.Enchantments;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10 and 11: the mixins are listed in the mixin config, and the glint rule they rest on. */
+/** The mixins are listed in the mixin config, and the glint rule they rest on. */
 class MixinTest extends ModTestBase {
 
     @Test

@@ -8,7 +8,7 @@ import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the shard goes into one creative tab. */
+/** The shard goes into one creative tab. */
 class ModCreativeTabsTest extends ModTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import net.minecraftforge.fml.ModList;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: the host reads the mod's loot modifier data and decodes it through the registered codec. */
+/** The host reads the mod's loot modifier data and decodes it through the registered codec. */
 class QuarkRedGlintLootModifierTest extends ModTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import net.minecraftforge.fml.ModList;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: the server-side player tick syncs Quark's rune colour on the inventory. */
+/** The server-side player tick syncs Quark's rune colour on the inventory. */
 class QuarkRedGlintTest extends ModTestBase {
     private Player player;
 
