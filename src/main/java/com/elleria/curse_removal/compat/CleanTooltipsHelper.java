@@ -1,6 +1,7 @@
 package com.elleria.curse_removal.compat;
 
 import com.elleria.curse_removal.CurseHider;
+import com.elleria.curse_removal.CurseRemoval;
 import com.elleria.curse_removal.CurseRemovalConfig;
 
 import java.util.Iterator;
@@ -21,7 +22,7 @@ import net.minecraftforge.fml.common.Mod;
  * Helper class for Clean Tooltips compatibility.
  * Handles hiding the "Enchantments" header in tooltips when only curses are present.
  */
-@Mod.EventBusSubscriber(modid = "curse_removal")
+@Mod.EventBusSubscriber(modid = CurseRemoval.MODID)
 public class CleanTooltipsHelper {
 
     private static final String CLEAN_TOOLTIPS_MODID = "clean_tooltips";

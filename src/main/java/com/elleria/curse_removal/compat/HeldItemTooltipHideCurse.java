@@ -1,6 +1,7 @@
 package com.elleria.curse_removal.compat;
 
 import com.elleria.curse_removal.CurseHider;
+import com.elleria.curse_removal.CurseRemoval;
 import com.elleria.curse_removal.CurseRemovalConfig;
 
 import java.lang.reflect.Constructor;
@@ -26,7 +27,7 @@ import net.minecraftforge.fml.common.Mod;
  * holder list is found by reflection, so a renamed class or field throws and sets patchFailed.
  * Until the patch succeeds or throws, it is attempted in the END phase of every client tick.
  */
-@Mod.EventBusSubscriber(modid = "curse_removal", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = CurseRemoval.MODID, value = Dist.CLIENT)
 public class HeldItemTooltipHideCurse {
     /**
      * Once the proxy is installed it stays for the session. Turning hideTooltips off later does

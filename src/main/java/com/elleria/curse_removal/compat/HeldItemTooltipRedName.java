@@ -1,6 +1,7 @@
 package com.elleria.curse_removal.compat;
 
 import com.elleria.curse_removal.CurseHider;
+import com.elleria.curse_removal.CurseRemoval;
 import com.elleria.curse_removal.CurseRemovalConfig;
 
 import java.lang.reflect.Constructor;
@@ -26,7 +27,7 @@ import net.minecraftforge.fml.common.Mod;
  * itself, red for cursed items. It follows the same retry rules as HeldItemTooltipHideCurse. The
  * two classes patch different holders in the same list.
  */
-@Mod.EventBusSubscriber(modid = "curse_removal", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = CurseRemoval.MODID, value = Dist.CLIENT)
 public class HeldItemTooltipRedName {
     private static boolean patched = false;
     private static boolean patchFailed = false;

@@ -1,5 +1,7 @@
 package com.elleria.curse_removal.compat;
 
+import com.elleria.curse_removal.CurseRemoval;
+
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
@@ -9,7 +11,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Integration for Quark to force red enchant glint on cursed items.
  */
-@Mod.EventBusSubscriber(modid = "curse_removal")
+@Mod.EventBusSubscriber(modid = CurseRemoval.MODID)
 public class QuarkRedGlint {
 
     /**

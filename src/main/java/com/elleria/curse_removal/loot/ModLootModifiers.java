@@ -1,6 +1,7 @@
 package com.elleria.curse_removal.loot;
 
 import com.mojang.serialization.Codec;
+import com.elleria.curse_removal.CurseRemoval;
 
 import net.minecraftforge.common.loot.IGlobalLootModifier;
 import net.minecraftforge.registries.DeferredRegister;
@@ -13,7 +14,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModLootModifiers {
     public static final DeferredRegister<Codec<? extends IGlobalLootModifier>> LOOT_MODIFIER_SERIALIZERS =
-            DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "curse_removal");
+            DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, CurseRemoval.MODID);
 
     /**
      * Loot modifier JSON files select this codec by the id "quark_red_glint".
