@@ -112,7 +112,7 @@ public class CurseHider {
      * with no registry id never matches.
      */
     public static boolean shouldAlwaysShowCurses(ItemStack stack) {
-        ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
         if (id == null) return false;
         return CurseRemovalConfig.COMMON.alwaysShowCurses.get().contains(id.toString());
     }
