@@ -223,31 +223,31 @@ public class HeldItemNameCompat {
      * null for a primitive causes a NullPointerException.
      */
     private static Object defaultValue(Class<?> returnType) {
-        if (returnType == Void.TYPE) {
+        if (returnType == void.class) {
             return null;
         }
-        if (returnType == Boolean.TYPE) {
+        if (returnType == boolean.class) {
             return false;
         }
-        if (returnType == Byte.TYPE) {
+        if (returnType == byte.class) {
             return (byte) 0;
         }
-        if (returnType == Short.TYPE) {
+        if (returnType == short.class) {
             return (short) 0;
         }
-        if (returnType == Integer.TYPE) {
+        if (returnType == int.class) {
             return 0;
         }
-        if (returnType == Long.TYPE) {
-            return (long) 0;
+        if (returnType == long.class) {
+            return 0L;
         }
-        if (returnType == Float.TYPE) {
-            return (float) 0;
+        if (returnType == float.class) {
+            return 0.0f;
         }
-        if (returnType == Double.TYPE) {
-            return (double) 0;
+        if (returnType == double.class) {
+            return 0.0d;
         }
-        if (returnType == Character.TYPE) {
+        if (returnType == char.class) {
             return (char) 0;
         }
         return null;
