@@ -60,7 +60,7 @@ public class CurseHider {
         }
 
         // ================================
-        // INTERCOMPATIBILITY COMPAT
+        // UNIDENTIFIED ENCHANTS COMPAT
         // ================================
         if (CurseRemovalConfig.COMMON.enableUnidentifiedEnchantsCompat.get()
                 && UnidentifiedEnchantsHelper.isLoaded()
